@@ -1,0 +1,59 @@
+package com.zenreria.zdzq.entity;
+
+import com.phlt.knttjrbx.vneydhum.R;
+
+import f.d0.d.g_2;
+import f.d0.d.l;
+import f.x.k;
+
+import java.util.List;
+
+/**
+ * A tile with an icon resource id and a type label. Only type goes through l.e, and iconRes is not
+ * checked.
+ */
+public final class Tab2Entity1 {
+    public static final Companion Companion = new Companion(null);
+    private int iconRes;
+    private String type;
+
+    public Tab2Entity1(int iconRes, String type) {
+        l.e(type, "type");
+        this.iconRes = iconRes;
+        this.type = type;
+    }
+
+    public final int getIconRes() {
+        return this.iconRes;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    public final void setType(String type) {
+        l.e(type, "<set-?>");
+        this.type = type;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Three tiles in display order. New entries are created on every call, so changes made to
+         * returned entries do not persist.
+         */
+        public final List<Tab2Entity1> getData() {
+            return k.j(new Tab2Entity1(R.mipmap.tab2_img1, "经典头像"), new Tab2Entity1(R.mipmap.tab2_img2, "酷炫头像"), new Tab2Entity1(R.mipmap.tab2_img3, "情侣头像"));
+        }
+    }
+}

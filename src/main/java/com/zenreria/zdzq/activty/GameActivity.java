@@ -75,13 +75,13 @@ public class GameActivity extends AdActivity implements PuzzleController.LevelLi
 
     @Override
     protected void initViews() {
-        this.topBar.g().setOnClickListener(new View.OnClickListener() {
+        this.topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GameActivity.this.finish();
             }
         });
-        this.topBar.o("华容道拼图");
+        this.topBar.setTitle("华容道拼图");
         initPuzzle();
         // Must follow initPuzzle; before it the controller field is still null.
         attachController();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.puzzle.game.app.R;
 import com.zenreria.zdzq.view.PuzzleLayout;
@@ -19,9 +19,9 @@ public class GameActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public GameActivity_ViewBinding(GameActivity target, View source) {
-        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.puzzleLayout = c.c(source, R.id.puzzleLayout, "field 'puzzleLayout'", PuzzleLayout.class);
-        target.tvLevel = c.c(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.puzzleLayout = Utils.findRequiredViewAsType(source, R.id.puzzleLayout, "field 'puzzleLayout'", PuzzleLayout.class);
+        target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
     }
 
     @Override

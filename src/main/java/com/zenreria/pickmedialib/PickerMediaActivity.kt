@@ -26,13 +26,13 @@ class PickerMediaActivity : Activity() {
     }
 
     private fun initView() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).g().setOnClickListener(object : View.OnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
                 finish()
             }
         })
-        findViewById<QMUITopBarLayout>(R.id.topbar).l("确定", R.id.topbar_confirm)
+        findViewById<QMUITopBarLayout>(R.id.topbar).addRightTextButton("确定", R.id.topbar_confirm)
             .setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(v: View?) {
@@ -50,7 +50,7 @@ class PickerMediaActivity : Activity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(R.id.topbar).o("选择$title")
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("选择$title")
         val mediaItemList =
             intent.getParcelableArrayListExtra<PickerMediaItem>("PickerMedia")
         // The "PickerMedia" list reaches the adapter only when it is non-null and non-empty.
@@ -98,7 +98,7 @@ class PickerMediaActivity : Activity() {
             loadMedia()
             return
         }
-        findViewById<QMUIEmptyView>(R.id.empty_view).l(false,
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(false,
             "未授予访问存储权限，无法访问本地" + title + "！", "",
             "去授权", object : View.OnClickListener {
 
@@ -111,7 +111,7 @@ class PickerMediaActivity : Activity() {
                         object : PermissionRequester.PermissionCallback {
 
                             override fun onGranted() {
-                                findViewById<QMUIEmptyView>(R.id.empty_view).l(
+                                findViewById<QMUIEmptyView>(R.id.empty_view).show(
                                     true,
                                     "正在加载...", null,
                                     null, null
@@ -129,10 +129,10 @@ class PickerMediaActivity : Activity() {
         // The list is made visible only once the adapter reports items. Otherwise the empty view
         // shows "暂无" plus the title.
         if (adapter.getItemCount() > 0) {
-            findViewById<QMUIEmptyView>(R.id.empty_view).b()
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
             findViewById<RecyclerView>(R.id.recycler_picker_media).setVisibility(View.VISIBLE)
         } else {
-            findViewById<QMUIEmptyView>(R.id.empty_view).l(false, "暂无$title", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -142,7 +142,7 @@ class PickerMediaActivity : Activity() {
             override fun onLoaded(pickerMediaItems: ArrayList<PickerMediaItem>) {
                 // The items must reach the adapter before updateEmptyView, because it reads
                 // getItemCount.
-                adapter.P(pickerMediaItems)
+                adapter.setList(pickerMediaItems)
                 updateEmptyView()
             }
         })
@@ -160,7 +160,7 @@ class PickerMediaActivity : Activity() {
         MediaLoader.loadVideos(this, object : MediaLoader.MediaLoadCallback {
 
             override fun onLoaded(pickerMediaItems: ArrayList<PickerMediaItem>) {
-                adapter.P(pickerMediaItems)
+                adapter.setList(pickerMediaItems)
                 updateEmptyView()
             }
         })
@@ -170,7 +170,7 @@ class PickerMediaActivity : Activity() {
         MediaLoader.loadAudios(this, object : MediaLoader.MediaLoadCallback {
 
             override fun onLoaded(pickerMediaItems: ArrayList<PickerMediaItem>) {
-                adapter.P(pickerMediaItems)
+                adapter.setList(pickerMediaItems)
                 updateEmptyView()
             }
         })

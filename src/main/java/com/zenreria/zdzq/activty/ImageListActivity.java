@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.puzzle.game.app.R;
-import com.zenreria.zdzq.R$id;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.adapter.Tab2Adapter2;
 import com.zenreria.zdzq.entity.Images;
 import com.zenreria.zdzq.util.decoration.GridSpaceItemDecoration;
-import com.qmuiteam.qmui.g.e;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
@@ -43,26 +42,26 @@ public final class ImageListActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).o(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ImageListActivity.this.finish();
             }
         });
         this.adapter = new Tab2Adapter2();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R$id.rv1);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv1);
         recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R$id.rv1);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv1);
         // The span count of 3 must match the 3 passed to GridSpaceItemDecoration below.
         recyclerView2.setLayoutManager(new GridLayoutManager(this.context, 3));
-        ((RecyclerView) findCachedView(R$id.rv1)).addItemDecoration(new GridSpaceItemDecoration(3, e.a(this.activity, 10), e.a(this.activity, 8)));
+        ((RecyclerView) findCachedView(R.id.rv1)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.activity, 10), QMUIDisplayHelper.dp2px(this.activity, 8)));
         // Only Images rows whose type column equals the "type" extra are listed.
         List find = LitePal.where("type =?", getIntent().getStringExtra("type")).find(Images.class);
-        this.adapter.P(find);
-        this.adapter.U(new d() {
+        this.adapter.setList(find);
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The clicked position is passed on with the type, so it indexes the same
                 // type-filtered list.
                 String type = ImageListActivity.this.getIntent().getStringExtra("type");

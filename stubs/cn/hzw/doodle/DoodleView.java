@@ -1,0 +1,180 @@
+// Stand-in for the doodle library's view (not served): shows a bitmap fitted in the view and draws its items on it, with undo and redo.
+package cn.hzw.doodle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.hzw.doodle.p.a;
+import cn.hzw.doodle.p.c;
+
+public class DoodleView extends View implements a {
+    private final Bitmap bitmap;
+    private final o listener;
+    final List<c> items = new ArrayList<>();
+    private final List<c> redoItems = new ArrayList<>();
+    /** The stroke being drawn, not yet an item. */
+    c pending;
+    private cn.hzw.doodle.p.e_2 pen = new cn.hzw.doodle.p.e_2(Color.RED);
+    private float size;
+    private n detector;
+    /** From the bitmap's coordinates to the view's. */
+    private final Matrix matrix = new Matrix();
+
+    public DoodleView(Context context, Bitmap bitmap, o listener) {
+        super(context);
+        this.bitmap = bitmap;
+        this.listener = listener;
+        this.size = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 40f;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        float scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
+        matrix.setScale(scale, scale);
+        matrix.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);
+    }
+
+    float[] toBitmap(float x, float y) {
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return point;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawPicture(canvas);
+        if (pending != null) {
+            pending.draw(canvas);
+        }
+        canvas.restore();
+    }
+
+    private void drawPicture(Canvas canvas) {
+        canvas.drawBitmap(bitmap, 0, 0, null);
+        for (c item : items) {
+            item.draw(canvas);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return detector != null ? detector.onTouchEvent(event) : super.onTouchEvent(event);
+    }
+
+    /**
+     * Gives the listener the picture with its items, at the picture's size.
+     */
+    public void save() {
+        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        drawPicture(new Canvas(result));
+        listener.a(this, result);
+    }
+
+    public void h(c item) {
+        items.add(item);
+        redoItems.clear();
+        invalidate();
+    }
+
+    /**
+     * Undoes the last item.
+     */
+    public boolean d() {
+        if (items.isEmpty()) {
+            return false;
+        }
+        redoItems.add(items.remove(items.size() - 1));
+        invalidate();
+        return true;
+    }
+
+    /**
+     * Redoes up to step undone items.
+     */
+    public boolean a(int step) {
+        if (redoItems.isEmpty()) {
+            return false;
+        }
+        for (int i = 0; i < step && !redoItems.isEmpty(); i++) {
+            items.add(redoItems.remove(redoItems.size() - 1));
+        }
+        invalidate();
+        return true;
+    }
+
+    public void e(c item) {
+        items.remove(item);
+        invalidate();
+    }
+
+    /**
+     * Moves the item to the bottom, drawn first.
+     */
+    public void b(c item) {
+        if (items.remove(item)) {
+            items.add(0, item);
+            invalidate();
+        }
+    }
+
+    /**
+     * Moves the item to the top, drawn last.
+     */
+    public void f(c item) {
+        if (items.remove(item)) {
+            items.add(item);
+            invalidate();
+        }
+    }
+
+    public void clear() {
+        items.clear();
+        redoItems.clear();
+        invalidate();
+    }
+
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public int getRedoItemCount() {
+        return redoItems.size();
+    }
+
+    public void setPen(cn.hzw.doodle.p.e_2 pen) {
+        this.pen = pen;
+    }
+
+    cn.hzw.doodle.p.e_2 getPen() {
+        return pen;
+    }
+
+    /**
+     * The stroke width, in the picture's pixels.
+     */
+    public void setSize(float size) {
+        this.size = size;
+        invalidate();
+    }
+
+    public float getSize() {
+        return size;
+    }
+
+    public void setDefaultTouchDetector(n detector) {
+        this.detector = detector;
+    }
+}

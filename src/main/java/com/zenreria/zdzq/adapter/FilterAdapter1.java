@@ -17,6 +17,6 @@ public final class FilterAdapter1 extends BaseCheckPositionAdapter<FilterModel, 
     }
 
     protected FilterAdapter1() {
-        super(0);
+        super(R.layout.item_filter1);
     }
 }

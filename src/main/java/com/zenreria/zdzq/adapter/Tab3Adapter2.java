@@ -2,13 +2,13 @@ package com.zenreria.zdzq.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.phlt.knttjrbx.vneydhum.R;
 import com.zenreria.zdzq.entity.Images;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows show Images in item_tab3_2. Unlike Tab3Adapter, each picture is loaded from the item's URL
@@ -16,13 +16,13 @@ import f.d0.d.l;
  */
 public final class Tab3Adapter2 extends BaseQuickAdapter<Images, BaseViewHolder> {
     public Tab3Adapter2() {
-        super(R.layout.item_tab3_2, null, 2, null);
+        super(R.layout.item_tab3_2);
     }
 
     @Override
-    protected void g(BaseViewHolder baseViewHolder, Images images) {
-        l.e(baseViewHolder, "holder");
-        l.e(images, "item");
-        b.u(n()).r(images.getUrl()).o0((ImageView) baseViewHolder.getView(R.id.img));
+    protected void convert(BaseViewHolder baseViewHolder, Images images) {
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(images, "item");
+        Glide.with(getContext()).load(images.getUrl()).into((ImageView) baseViewHolder.getView(R.id.img));
     }
 }

@@ -17,14 +17,14 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<Typeface, BaseView
     }
 
     @Override
-    protected void g(BaseViewHolder helper, Typeface item) {
+    protected void convert(BaseViewHolder helper, Typeface item) {
         TextView textView = helper.getView(R.id.tv_item);
         textView.setTypeface(item);
         int color = Color.WHITE;
         // Both branches set the background, and the color is set on every bind, so a recycled row
-        // never keeps the previous item's look. Rows where w(item) equals A get the _t background
+        // never keeps the previous item's look. Rows where getItemPosition(item) equals checkedPosition get the _t background
         // with black text.
-        if (w(item) == A) {
+        if (getItemPosition(item) == checkedPosition) {
             textView.setBackgroundResource(R.mipmap.ic_txt_typeface_item_t);
             color = Color.BLACK;
         } else {

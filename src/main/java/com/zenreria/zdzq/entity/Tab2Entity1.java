@@ -2,14 +2,14 @@ package com.zenreria.zdzq.entity;
 
 import com.phlt.knttjrbx.vneydhum.R;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
-import f.x.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * A tile with an icon resource id and a type label. Only type goes through l.e, and iconRes is not
+ * A tile with an icon resource id and a type label. Only type goes through checkNotNullParameter, and iconRes is not
  * checked.
  */
 public final class Tab2Entity1 {
@@ -18,7 +18,7 @@ public final class Tab2Entity1 {
     private String type;
 
     public Tab2Entity1(int iconRes, String type) {
-        l.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.iconRes = iconRes;
         this.type = type;
     }
@@ -36,7 +36,7 @@ public final class Tab2Entity1 {
     }
 
     public final void setType(String type) {
-        l.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -44,7 +44,7 @@ public final class Tab2Entity1 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,7 +53,7 @@ public final class Tab2Entity1 {
          * returned entries do not persist.
          */
         public final List<Tab2Entity1> getData() {
-            return k.j(new Tab2Entity1(R.mipmap.tab2_img1, "经典头像"), new Tab2Entity1(R.mipmap.tab2_img2, "酷炫头像"), new Tab2Entity1(R.mipmap.tab2_img3, "情侣头像"));
+            return CollectionsKt.listOf(new Tab2Entity1(R.mipmap.tab2_img1, "经典头像"), new Tab2Entity1(R.mipmap.tab2_img2, "酷炫头像"), new Tab2Entity1(R.mipmap.tab2_img3, "情侣头像"));
         }
     }
 }

@@ -2,9 +2,9 @@ package com.zenreria.zdzq.entity;
 
 import com.phlt.knttjrbx.vneydhum.R;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
-import f.x.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class Tab3Entity {
     private String type;
 
     public Tab3Entity(int iconRes, String type) {
-        l.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.iconRes = iconRes;
         this.type = type;
     }
@@ -36,7 +36,7 @@ public final class Tab3Entity {
     }
 
     public final void setType(String type) {
-        l.e(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -44,7 +44,7 @@ public final class Tab3Entity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -53,7 +53,7 @@ public final class Tab3Entity {
          * returned objects are not carried into later calls.
          */
         public final List<Tab3Entity> getData() {
-            return k.j(new Tab3Entity(R.mipmap.tab3_img1, "趣味拼"), new Tab3Entity(R.mipmap.tab3_img2, "长图拼"), new Tab3Entity(R.mipmap.tab3_img3, "四格拼"), new Tab3Entity(R.mipmap.tab3_img4, "九宫格"));
+            return CollectionsKt.listOf(new Tab3Entity(R.mipmap.tab3_img1, "趣味拼"), new Tab3Entity(R.mipmap.tab3_img2, "长图拼"), new Tab3Entity(R.mipmap.tab3_img3, "四格拼"), new Tab3Entity(R.mipmap.tab3_img4, "九宫格"));
         }
     }
 }

@@ -15,8 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.phlt.knttjrbx.vneydhum.R;
 
-import f.d0.c.a;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom sheet showing a preview image, its size text, a title, a description and one action
@@ -29,7 +29,7 @@ public final class CameraBottomSheetDialog extends BottomSheetDialog {
     private final String title;
     private final String description;
     private final String buttonText;
-    private final a<v> onUseCamera;
+    private final Function0<Unit> onUseCamera;
 
     public CameraBottomSheetDialog(Context context,
                                    int imageResId,
@@ -37,7 +37,7 @@ public final class CameraBottomSheetDialog extends BottomSheetDialog {
                                    String title,
                                    String description,
                                    String buttonText,
-                                   a<v> onUseCamera) {
+                                   Function0<Unit> onUseCamera) {
         super(context);
 
         this.imageResId = imageResId;

@@ -57,8 +57,8 @@ public class ColorPickerDialog extends DialogFragment {
 
     private void applyInitialValues() {
         titleView.setText(title);
-        colorPicker.b(svBar);
-        colorPicker.a(opacityBar);
+        colorPicker.addSVBar(svBar);
+        colorPicker.addOpacityBar(opacityBar);
         colorPicker.setColor(selectedColor);
     }
 

@@ -70,12 +70,11 @@ class CameraActivity : AdActivity() {
             }
             false
         }
-        // This handler only calls releaseCamera. Clickability is restored in the take-photo
-        // callback below.
+        // Takes the photo; it arrives in the take-photo callback below.
         qib_take_photo.setOnClickListener {
-            releaseCamera()
+            cameraView.p()
         }
-        qib_camera_switch.setOnClickListener { cameraView.p() }
+        qib_camera_switch.setOnClickListener { releaseCamera() }
         // 监听退出按钮
         iv_back.setOnClickListener { finish() }
         // 监听关闭选项

@@ -19,7 +19,7 @@ import com.zenreria.zdzq.view.TypeTextView1;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.zero.magicshow.a.a.c;
 import com.zero.magicshow.b.a.a;
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 import com.zero.magicshow.core.widget.CameraFocusView;
 import com.zero.magicshow.core.widget.MagicCameraView2;
 
@@ -49,11 +49,11 @@ public final class UnSharpenedCameraActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        initViews();
+        initCamera();
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void initViews() {
+    private void initCamera() {
         cameraView = new MagicCameraView2(this);
         // False keeps the camera surface behind the window, so the focus view and buttons drawn
         // over fl_camera stay visible.
@@ -120,7 +120,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
                         CameraFocusView camera_focus_view2 = (CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view);
                         // The x and y are in fl_camera's coordinates, while the width and height
                         // come from camera_focus_view.
-                        cameraEngine2.l(width, camera_focus_view2.getHeight(), event.getX(), event.getY(), new a.f_2() {
+                        cameraEngine2.l(width, camera_focus_view2.getHeight(), event.getX(), event.getY(), new a.f() {
                             @Override
                             public final void a() {
                                 ((CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view)).o();
@@ -262,7 +262,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
             @Override
             public final void run() {
                 // Runs on the UI thread 500 ms later through the button's handler.
-                cameraView.setFilter(b.NONE);
+                cameraView.setFilter(MagicFilterType.NONE);
             }
         }, 500);
     }

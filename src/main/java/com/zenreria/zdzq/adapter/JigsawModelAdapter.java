@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.phlt.knttjrbx.vneydhum.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleView;
@@ -24,7 +24,7 @@ public class JigsawModelAdapter extends BaseCheckPositionAdapter<PuzzleLayout, B
     @Override
     protected void convert(BaseViewHolder helper, PuzzleLayout item) {
         QMUIFrameLayout qmuiFrameLayout = helper.findView(R.id.qfl_item);
-        qmuiFrameLayout.setRadius(e_2.a(getContext(), 5));
+        qmuiFrameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
         PuzzleView puzzleView = (SquarePuzzleView) helper.getView(R.id.item_puzzle);
         puzzleView.setNeedDrawLine(true);
         puzzleView.setNeedDrawOuterLine(true);

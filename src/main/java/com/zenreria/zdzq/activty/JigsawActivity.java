@@ -271,7 +271,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         ((SquarePuzzleView) findCachedView(R.id.puzzle_view)).draw(canvas);
 
         // A RESULT_OK from this screen closes the puzzle screen (see the save callback).
-        saveLauncher.launch(new Intent(this, PsSaveActivity.class));
+        saveLauncher.launch(new Intent(this, PsSaveActivity.class).putExtra("path", PsSaveActivity.cache(this, bitmap)));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zenreria.pickmedialib.PickerMediaContract;
 import com.zenreria.pickmedialib.PickerMediaItem;
 import com.zenreria.pickmedialib.PickerMediaParameter;
 import com.zenreria.zdzq.R;
-import com.zenreria.zdzq.util.PermissionHelper;
+import com.zenreria.pickmedialib.PermissionRequester;
 import com.zenreria.zdzq.ad.AdActivity;
 import com.zenreria.zdzq.view.ColorPickerView;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -72,7 +72,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         ((QMUIAlphaImageButton) findCachedView(R.id.iv_save)).setOnClickListener(v -> {
             // Save flow: once the permission is granted a video ad is shown, and adCloseCallBack
             // then runs savePuzzle.
-            PermissionHelper.requestPermission(mActivity, "请求存储权限,读取本地图片", () -> showVideoAd(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+            PermissionRequester.requestPermission(mActivity, "请求存储权限,读取本地图片", () -> showVideoAd(), "android.permission.MANAGE_EXTERNAL_STORAGE");
         });
 
         //接收数据

@@ -24,27 +24,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start, with Robolectric as the Android host: `./run <Activity> [key=value ...]` starts the
- * named screen with those extras (digits become ints), lets it lay out and load, saves a PNG of its
- * window to target/<Activity>.png and prints the texts it shows. Not part of the test run.
+ * The start (`./run <Activity> [key=value ...]`, digits become ints): starts the screen under Robolectric,
+ * saves a PNG of its window to target/<Activity>.png and prints the texts it shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
     @Test
     public void start() throws Exception {
         String[] args = System.getProperty("start.args", "GameActivity").trim().split("\\s+");
-        Class<?> screen = null;
-        for (String pkg : new String[]{"", "com.zenreria.zdzq.activty.", "com.zenreria.pickmedialib."}) {
-            try {
-                screen = Class.forName(pkg + args[0]);
-                break;
-            } catch (ClassNotFoundException e) {
-                // try the next package
-            }
-        }
-        if (screen == null) {
-            throw new IllegalArgumentException("no screen named " + args[0]);
-        }
+        String pkg = args[0].startsWith("Picker") ? "com.zenreria.pickmedialib." : "com.zenreria.zdzq.activty.";
+        Class<? extends Activity> screen = Class.forName(pkg + args[0]).asSubclass(Activity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 1; i < args.length; i++) {
             String[] pair = args[i].split("=", 2);
@@ -54,8 +43,7 @@ public class StartScreen {
                 intent.putExtra(pair[0], pair[1]);
             }
         }
-        @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen, intent).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -84,10 +72,8 @@ public class StartScreen {
         } else if (view instanceof QMUIQQFaceView) {
             System.out.println("text: " + ((QMUIQQFaceView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printTexts(((ViewGroup) view).getChildAt(i));
         }
     }
 }

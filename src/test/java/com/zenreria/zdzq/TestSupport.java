@@ -1,35 +1,44 @@
 package com.zenreria.zdzq;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Looper;
+import android.app.*;
+import android.content.Intent;
+import android.graphics.*;
+import android.os.*;
+import android.view.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.bumptech.glide.Glide;
+
+import org.junit.*;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+import java.io.*;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
-/**
- * Pictures made for the tests, and a wait for work that ends on the main thread (Glide, loaders).
- */
-public final class TestSupport {
-    private TestSupport() {
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    protected final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
     }
 
-    /**
-     * Writes a size x size PNG with four coloured quarters, the top-left one in the given colour.
-     */
-    public static String picture(File dir, String name, int color, int size) throws IOException {
+    /** A size x size PNG, blue with the top-left quarter in the given colour. */
+    public String picture(String name, int color, int size) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLUE);
         canvas.clipRect(0, 0, size / 2, size / 2);
         canvas.drawColor(color);
-        File file = new File(dir, name);
+        File file = new File(folder.getRoot(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -42,6 +51,50 @@ public final class TestSupport {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    public static Activity host() {
+        return Robolectric.setupActivity(Activity.class);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    public <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    public void setStorageManager(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public static Bitmap saved(String folder) throws IOException {
+        File[] files = new File(folder).listFiles();
+        assertEquals(1, files.length);
+        byte[] bytes = Files.readAllBytes(files[0].toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    public static void assertNear(int expected, int actual, int tolerance) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 255) - (actual >> shift & 255)) < tolerance);
         }
     }
 }

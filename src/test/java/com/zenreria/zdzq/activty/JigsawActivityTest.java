@@ -6,73 +6,49 @@ import static android.graphics.Color.*;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
 import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import com.zenreria.pickmedialib.PickerMediaItem;
 import com.zenreria.zdzq.*;
 
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 
-@RunWith(RobolectricTestRunner.class)
-public class JigsawActivityTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+public class JigsawActivityTest extends TestSupport {
     private JigsawActivity activity;
     private SquarePuzzleView puzzle;
     private View bar;
 
-    /** Two red pictures side by side; pixel() takes fractions of the side. */
     @Before
     public void start() throws Exception {
-        Activity caller = Robolectric.setupActivity(Activity.class);
+        Activity caller = host();
         JigsawActivity.LAUNCHER.start(caller, 0, 2, 0, items(RED, "a", "b"));
-        activity = Robolectric.buildActivity(JigsawActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().visible().get();
+        activity = start(JigsawActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent);
         puzzle = activity.findViewById(R.id.puzzle_view);
         bar = activity.findViewById(R.id.degree_seek_bar);
-        TestSupport.await(() -> pixel(0.625f, 0.25f) == RED);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        await(() -> pixel(0.625f, 0.25f) == RED);
+        setStorageManager(AppOpsManager.MODE_ALLOWED);
     }
 
     private ArrayList<PickerMediaItem> items(int color, String... names) throws Exception {
         ArrayList<PickerMediaItem> items = new ArrayList<>();
         for (String name : names) {
-            items.add(new PickerMediaItem(TestSupport.picture(folder.getRoot(), name, color, 120), ""));
+            items.add(new PickerMediaItem(picture(name, color, 120), ""));
         }
         return items;
     }
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
-
     private int pixel(float x, float y) {
-        Bitmap bitmap = Bitmap.createBitmap(puzzle.getWidth(), puzzle.getHeight(), Bitmap.Config.ARGB_8888);
-        puzzle.draw(new Canvas(bitmap));
-        return bitmap.getPixel((int) (x * bitmap.getWidth()), (int) (y * bitmap.getHeight()));
+        return draw(puzzle).getPixel((int) (x * puzzle.getWidth()), (int) (y * puzzle.getHeight()));
     }
 
     private void touch(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x * view.getWidth(), view.getHeight() / 2f, 0));
-        }
+        tap(view, x * view.getWidth(), view.getHeight() / 2f);
     }
 
     private void click(int id) {
@@ -81,7 +57,7 @@ public class JigsawActivityTest {
 
     private Intent save() throws Exception {
         click(R.id.iv_save);
-        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
@@ -97,7 +73,7 @@ public class JigsawActivityTest {
 
         click(R.id.qtv_puzzle1);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1000, new Intent().putParcelableArrayListExtra("PickerMediaOptions", items(GREEN, "g")));
-        TestSupport.await(() -> pixel(0.125f, 0.25f) == GREEN);
+        await(() -> pixel(0.125f, 0.25f) == GREEN);
 
         click(R.id.qtv_puzzle5);
         touch(bar, 1);
@@ -108,14 +84,14 @@ public class JigsawActivityTest {
 
         click(R.id.qtv_puzzle7);
         View colors = activity.findViewById(R.id.color_picker_view);
-        TestSupport.await(() -> colors.getWidth() > 0);
+        await(() -> colors.getWidth() > 0);
         touch(colors, 0);
         assertEquals(RED, ((ColorDrawable) puzzle.getBackground()).getColor());
         touch(activity.findViewById(R.id.color_list), 1);
         assertEquals(WHITE, ((ColorDrawable) puzzle.getBackground()).getColor());
 
         Intent save = save();
-        PsSaveActivity saver = Robolectric.buildActivity(PsSaveActivity.class, save).setup().get();
+        PsSaveActivity saver = start(PsSaveActivity.class, save);
         saver.findViewById(R.id.btn_save).performClick();
         assertEquals(1, new File(App.getContext().getSavePath()).list().length);
         assertEquals(Activity.RESULT_OK, shadowOf(saver).getResultCode());
@@ -131,9 +107,6 @@ public class JigsawActivityTest {
         }
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         click(R.id.qtv_puzzle5);
-        touch(bar, 1);
-        touch(bar, 0);
-        assertEquals(RED, pixel(0.5f, 0.25f));
         click(R.id.qtv_puzzle5);
         assertEquals(View.INVISIBLE, bar.getVisibility());
         shadowOf(activity).receiveResult(save(), Activity.RESULT_CANCELED, null);

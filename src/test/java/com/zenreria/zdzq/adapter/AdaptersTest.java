@@ -1,51 +1,43 @@
 package com.zenreria.zdzq.adapter;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.graphics.*;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.*;
 import android.view.View;
 import android.widget.*;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenreria.zdzq.R;
-import com.zenreria.zdzq.TestSupport;
+import com.zenreria.zdzq.*;
 import com.zenreria.zdzq.entity.*;
 
-import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class AdaptersTest {
+public class AdaptersTest extends TestSupport {
     private RecyclerView list;
 
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
-
-    private void show(BaseQuickAdapter adapter, List rows, int checked) {
+    private void show(BaseQuickAdapter adapter, List rows) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setContentView(list = new RecyclerView(activity));
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.setList(rows);
-        layout();
-        if (checked > 0) {
-            ((BaseCheckPositionAdapter) adapter).checkedPosition = checked;
-            adapter.notifyDataSetChanged();
-            layout();
+        if (rows != null) {
+            adapter.setList(rows);
         }
+        layout();
+    }
+
+    private void check(BaseCheckPositionAdapter adapter, int position) {
+        adapter.checkedPosition = position;
+        adapter.notifyDataSetChanged();
+        layout();
     }
 
     private void layout() {
@@ -68,39 +60,67 @@ public class AdaptersTest {
 
     @Test
     public void checkedRowLooksApartAfterMoving() {
-        show(new Tab1Adapter(), asList(new Tab1Entity("一", R.mipmap.tab3_img1, R.mipmap.tab3_img2),
-                new Tab1Entity("二", R.mipmap.tab3_img3, R.mipmap.tab3_img4)), 1);
+        Tab1Adapter tab1 = new Tab1Adapter();
+        show(tab1, asList(new Tab1Entity("一", R.mipmap.tab3_img1, R.mipmap.tab3_img2), new Tab1Entity("二", R.mipmap.tab3_img3, R.mipmap.tab3_img4)));
+        check(tab1, 1);
         assertEquals("二", text(1, R.id.tv_sel_name).getText().toString());
         assertEquals(0xFFAED581, color(1, R.id.ic_sel_img));
         assertEquals(View.GONE, view(1, R.id.tv_nor_name).getVisibility());
         assertEquals(View.GONE, view(0, R.id.bg).getVisibility());
 
-        show(new Tab2Adapter1(), Tab2Entity.Companion.getData(), 2);
+        Tab2Adapter1 tab2 = new Tab2Adapter1();
+        show(tab2, Tab2Entity.Companion.getData());
+        check(tab2, 2);
         assertEquals(0xFF030000, text(0, R.id.tv).getCurrentTextColor());
         assertEquals(Color.WHITE, text(2, R.id.tv).getCurrentTextColor());
 
-        show(new TypefaceAdapter(), asList(Typeface.DEFAULT, Typeface.MONOSPACE), 1);
+        TypefaceAdapter typefaces = new TypefaceAdapter();
+        show(typefaces, asList(Typeface.DEFAULT, Typeface.MONOSPACE));
+        check(typefaces, 1);
         assertEquals(Color.WHITE, text(0, R.id.tv_item).getCurrentTextColor());
         assertEquals(Color.BLACK, text(1, R.id.tv_item).getCurrentTextColor());
 
-        show(new FilterAdapter1(), FilterModel.getAlbumModel(), 3);
+        FilterAdapter1 album = new FilterAdapter1();
+        show(album, FilterModel.getAlbumModel());
+        check(album, 3);
         assertEquals("雪花", text(3, R.id.tv_item).getText().toString());
         assertEquals(View.VISIBLE, view(3, R.id.iv_item2).getVisibility());
         assertEquals(View.INVISIBLE, view(0, R.id.iv_item2).getVisibility());
+
+        FilterAdapter filters = new FilterAdapter();
+        show(filters, null);
+        assertEquals(Color.WHITE, text(0, R.id.tv_item).getCurrentTextColor());
+        check(filters, 3);
+        assertEquals("怀旧", text(3, R.id.tv_item).getText().toString());
+        assertEquals(0xFFFF8800, ((ColorDrawable) ((ImageView) view(3, R.id.iv_item)).getDrawable()).getColor());
+        assertEquals(Color.WHITE, text(3, R.id.tv_item).getCurrentTextColor());
+        assertEquals(Color.BLACK, text(0, R.id.tv_item).getCurrentTextColor());
+    }
+
+    @Test
+    public void collageLayoutsFrameTheCheckedOneApart() {
+        for (BaseCheckPositionAdapter adapter : List.of(new JigsawModelAdapter(), new JigsawModelAdapter1(), new JigsawModelAdapter2())) {
+            show(adapter, null);
+            assertEquals(0xFF412B5F, ((ColorDrawable) view(0, R.id.qfl_item).getBackground()).getColor());
+            check(adapter, 1);
+            for (int row : new int[]{0, 1}) {
+                View puzzle = view(row, R.id.item_puzzle);
+                assertEquals(row == 1 ? 0xFFFFEC44 : 0xFF412B5F, ((ColorDrawable) view(row, R.id.qfl_item).getBackground()).getColor());
+                assertEquals(row == 1 ? Color.BLACK : Color.WHITE, draw(puzzle).getPixel(1, puzzle.getHeight() / 2));
+            }
+        }
     }
 
     @Test
     public void imageRowsShowTheirPictures() throws Exception {
-        show(new Tab1Adapter1(), asList(R.mipmap.tab2_img2, R.mipmap.tab2_img3), 0);
+        show(new Tab1Adapter1(), asList(R.mipmap.tab2_img2, R.mipmap.tab2_img3));
         assertEquals(0xFFF06292, color(1, R.id.img));
-        show(new Tab2Adapter3(), Tab2Entity1.Companion.getData(), 0);
+        show(new Tab2Adapter3(), Tab2Entity1.Companion.getData());
         assertEquals(0xFFE57373, color(0, R.id.img));
-        show(new Tab3Adapter(), Tab3Entity.Companion.getData(), 0);
+        show(new Tab3Adapter(), Tab3Entity.Companion.getData());
         assertEquals(0xFFAED581, color(3, R.id.img));
-
-        String path = TestSupport.picture(list.getContext().getCacheDir(), "p.png", Color.RED, 64);
-        show(new Tab3Adapter2(), asList(new Images(path, "t")), 0);
-        TestSupport.await(() -> ((ImageView) view(0, R.id.img)).getDrawable() != null);
+        show(new Tab3Adapter2(), asList(new Images(picture("p.png", Color.RED, 64), "t")));
+        await(() -> ((ImageView) view(0, R.id.img)).getDrawable() != null);
         assertEquals(Color.RED, color(0, R.id.img));
     }
 }

@@ -6,9 +6,7 @@ import com.hw.photomovie.a.*;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 public class FilterModelTest {
     @Test

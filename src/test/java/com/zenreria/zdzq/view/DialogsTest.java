@@ -1,7 +1,6 @@
 package com.zenreria.zdzq.view;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -13,24 +12,20 @@ import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
-import com.zenreria.zdzq.R;
+import com.zenreria.zdzq.*;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import kotlin.Unit;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
+public class DialogsTest extends TestSupport {
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     @Test
     public void cameraSheetShowsItsContentAndItsButtonsClose() {
         int[] calls = {0};
-        CameraBottomSheetDialog sheet = new CameraBottomSheetDialog(activity, R.mipmap.tab3_img2, "", "",
-                "说明", "", () -> {
+        CameraBottomSheetDialog sheet = new CameraBottomSheetDialog(activity, R.mipmap.tab3_img2, "", "", "说明", "", () -> {
             calls[0]++;
             return Unit.INSTANCE;
         });
@@ -55,8 +50,7 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View view = dialog.requireView();
         assertEquals(View.GONE, view.findViewById(R.id.dialog_color_picker_opacity).getVisibility());
-        ColorPicker picker = view.findViewById(R.id.dialog_color_picker_colorPicker);
-        picker.setColor(Color.GREEN);
+        ((ColorPicker) view.findViewById(R.id.dialog_color_picker_colorPicker)).setColor(Color.GREEN);
         view.findViewById(R.id.dialog_color_picker_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, got[0]);

@@ -1,4 +1,4 @@
-// Stand-in for the doodle library's view (not served): shows a bitmap fitted in the view and draws its items on it, with undo and redo.
+// Stand-in for the doodle library's view (not served): a picture with its items, undo and redo.
 package cn.hzw.doodle;
 
 import android.content.Context;
@@ -20,19 +20,17 @@ public class DoodleView extends View implements a {
     private final o listener;
     final List<c> items = new ArrayList<>();
     private final List<c> redoItems = new ArrayList<>();
-    /** The stroke being drawn, not yet an item. */
     c pending;
     private cn.hzw.doodle.p.e_2 pen = new cn.hzw.doodle.p.e_2(Color.RED);
     private float size;
     private n detector;
-    /** From the bitmap's coordinates to the view's. */
-    private final Matrix matrix = new Matrix();
+    private final Matrix matrix = new Matrix(), inverse = new Matrix();
 
     public DoodleView(Context context, Bitmap bitmap, o listener) {
         super(context);
         this.bitmap = bitmap;
         this.listener = listener;
-        this.size = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 40f;
+        size = Math.max(bitmap.getWidth(), bitmap.getHeight()) / 40f;
     }
 
     @Override
@@ -40,11 +38,10 @@ public class DoodleView extends View implements a {
         float scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
         matrix.setScale(scale, scale);
         matrix.postTranslate((w - bitmap.getWidth() * scale) / 2, (h - bitmap.getHeight() * scale) / 2);
+        matrix.invert(inverse);
     }
 
     float[] toBitmap(float x, float y) {
-        Matrix inverse = new Matrix();
-        matrix.invert(inverse);
         float[] point = {x, y};
         inverse.mapPoints(point);
         return point;
@@ -74,9 +71,6 @@ public class DoodleView extends View implements a {
         return detector != null ? detector.onTouchEvent(event) : super.onTouchEvent(event);
     }
 
-    /**
-     * Gives the listener the picture with its items, at the picture's size.
-     */
     public void save() {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         drawPicture(new Canvas(result));
@@ -89,30 +83,21 @@ public class DoodleView extends View implements a {
         invalidate();
     }
 
-    /**
-     * Undoes the last item.
-     */
     public boolean d() {
-        if (items.isEmpty()) {
-            return false;
-        }
-        redoItems.add(items.remove(items.size() - 1));
-        invalidate();
-        return true;
+        return shift(1, items, redoItems);
     }
 
-    /**
-     * Redoes up to step undone items.
-     */
     public boolean a(int step) {
-        if (redoItems.isEmpty()) {
-            return false;
-        }
-        for (int i = 0; i < step && !redoItems.isEmpty(); i++) {
-            items.add(redoItems.remove(redoItems.size() - 1));
+        return shift(step, redoItems, items);
+    }
+
+    private boolean shift(int step, List<c> from, List<c> to) {
+        boolean moved = !from.isEmpty();
+        for (int i = 0; i < step && !from.isEmpty(); i++) {
+            to.add(from.remove(from.size() - 1));
         }
         invalidate();
-        return true;
+        return moved;
     }
 
     public void e(c item) {
@@ -120,22 +105,17 @@ public class DoodleView extends View implements a {
         invalidate();
     }
 
-    /**
-     * Moves the item to the bottom, drawn first.
-     */
     public void b(c item) {
-        if (items.remove(item)) {
-            items.add(0, item);
-            invalidate();
-        }
+        move(item, 0);
     }
 
-    /**
-     * Moves the item to the top, drawn last.
-     */
     public void f(c item) {
+        move(item, items.size() - 1);
+    }
+
+    private void move(c item, int index) {
         if (items.remove(item)) {
-            items.add(item);
+            items.add(index, item);
             invalidate();
         }
     }
@@ -162,9 +142,6 @@ public class DoodleView extends View implements a {
         return pen;
     }
 
-    /**
-     * The stroke width, in the picture's pixels.
-     */
     public void setSize(float size) {
         this.size = size;
         invalidate();

@@ -1,4 +1,4 @@
-// Stand-in for the doodle library's gesture and selection helper (not served): a drag draws a stroke, a tap selects the stroke under it.
+// Stand-in for the doodle library's gesture and selection helper (not served).
 package cn.hzw.doodle;
 
 import android.graphics.Canvas;
@@ -22,15 +22,11 @@ public class e_2 extends GestureDetector.SimpleOnGestureListener {
         this.callback = callback;
     }
 
-    /**
-     * Selects the item, or nothing when it is null.
-     */
     public void r(f_2 item) {
-        f_2 old = selected;
-        selected = item;
-        if (old != null && old != item) {
-            callback.a(doodle, old, false);
+        if (selected != null && selected != item) {
+            callback.a(doodle, selected, false);
         }
+        selected = item;
         if (item != null) {
             callback.a(doodle, item, true);
         }
@@ -41,16 +37,10 @@ public class e_2 extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onDown(MotionEvent e) {
-        return true;
-    }
-
-    @Override
     public boolean onScroll(MotionEvent down, MotionEvent e, float dx, float dy) {
         if (stroke == null) {
             float[] start = doodle.toBitmap(down.getX(), down.getY());
-            stroke = new Stroke(doodle.getPen().color, doodle.getSize(), start[0], start[1]);
-            doodle.pending = stroke;
+            doodle.pending = stroke = new Stroke(doodle.getPen().color, doodle.getSize(), start[0], start[1]);
         }
         float[] p = doodle.toBitmap(e.getX(), e.getY());
         stroke.path.lineTo(p[0], p[1]);
@@ -74,15 +64,11 @@ public class e_2 extends GestureDetector.SimpleOnGestureListener {
         return true;
     }
 
-    /**
-     * The touch ended: the stroke being drawn becomes an item of the doodle.
-     */
     void up() {
         if (stroke != null) {
-            Stroke done = stroke;
-            stroke = null;
             doodle.pending = null;
-            doodle.h(done);
+            doodle.h(stroke);
+            stroke = null;
         }
     }
 
@@ -99,7 +85,6 @@ public class e_2 extends GestureDetector.SimpleOnGestureListener {
         Stroke(int color, float size, float x, float y) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setColor(color);
             paint.setStrokeWidth(size);
             path.moveTo(x, y);

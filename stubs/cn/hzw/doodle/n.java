@@ -1,4 +1,4 @@
-// Stand-in for the doodle library's touch detector (not served): passes the view's touches to the gesture helper.
+// Stand-in for the doodle library's touch detector (not served).
 package cn.hzw.doodle;
 
 import android.content.Context;
@@ -11,13 +11,12 @@ public class n {
 
     public n(Context context, e_2 helper) {
         this.helper = helper;
-        this.detector = new GestureDetector(context, helper);
+        detector = new GestureDetector(context, helper);
     }
 
     boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             helper.up();
         }
         return true;

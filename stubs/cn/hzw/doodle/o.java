@@ -1,4 +1,4 @@
-// Stand-in for the doodle library's listener (not served): given the picture with its items when the doodle is saved.
+// Stand-in for the doodle library's save listener (not served).
 package cn.hzw.doodle;
 
 import android.graphics.Bitmap;

@@ -8,9 +8,6 @@ import android.os.Build;
 import android.os.Environment;
 
 public final class j {
-    private j() {
-    }
-
     public static boolean d(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());

@@ -1,4 +1,4 @@
-// Stand-in for the camera library's filter types (not served): no filter and a few colour filters.
+// Stand-in for the camera library's filter types (not served).
 package com.zero.magicshow.core.filter.utils;
 
 public enum MagicFilterType {

@@ -84,9 +84,6 @@ public final class DoodleActivity extends AdActivity implements CustomDoodleView
         findViewById(R.id.btnRedo).setEnabled(canRedo);
     }
 
-    /**
-     * The saved picture with its strokes.
-     */
     @Override
     public void a(a doodle, Bitmap bitmap) {
         ImageSaver.saveBitmap(this, bitmap, App.getContext().getSavePath());
@@ -101,9 +98,6 @@ public final class DoodleActivity extends AdActivity implements CustomDoodleView
             this();
         }
 
-        /**
-         * Puts the "type" and "position" extras that initViews reads.
-         */
         public final void start(Context context, String type, int position) {
             AnkoInternals.internalStartActivity(context, DoodleActivity.class, new Pair[]{TuplesKt.to("type", type), TuplesKt.to("position", position)});
         }

@@ -22,9 +22,6 @@ import java.io.IOException;
 public class PsSaveActivity extends AdActivity {
     private Bitmap bitmap;
 
-    /**
-     * Writes the collage picture into the cache folder; its path is the "path" extra of this screen.
-     */
     public static String cache(Context context, Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "puzzle.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -73,9 +73,6 @@ public abstract class AdActivity extends AppCompatActivity {
         toast.show();
     }
 
-    /**
-     * Stand-in: the video ad counts as watched and closed at once.
-     */
     protected void showVideoAd() {
         adCloseCallBack();
     }
@@ -83,9 +80,6 @@ public abstract class AdActivity extends AppCompatActivity {
     protected void adCloseCallBack() {
     }
 
-    /**
-     * Stand-in: the banner stays empty.
-     */
     protected void showBannerAd(FrameLayout container, ViewGroup bannerView) {
     }
 }

@@ -61,9 +61,6 @@ public class PuzzleController {
         }
     }
 
-    /**
-     * Called by the layout after each slide.
-     */
     void onTileMoved() {
         if (puzzleLayout.isSolved() && levelListener != null) {
             levelListener.onLevelChanged(level);

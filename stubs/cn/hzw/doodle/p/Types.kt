@@ -13,6 +13,4 @@ class e_2(@JvmField val color: Int)
 
 interface f_2 : c {
     fun setSize(size: Float)
-
-    fun contains(x: Float, y: Float): Boolean
 }

@@ -50,12 +50,8 @@ class DegreeSeekBar(context: Context, attrs: AttributeSet?) : View(context, attr
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val listener = scrollingListener ?: return false
         if (event.action == MotionEvent.ACTION_DOWN) listener.onScrollStart()
-        val fraction = ((event.x - knob) / (width - 2 * knob)).coerceIn(0f, 1f)
-        val degrees = range.first + Math.round(fraction * (range.last - range.first))
-        if (degrees != currentDegrees) {
-            setCurrentDegrees(degrees)
-            listener.onScroll(degrees)
-        }
+        setCurrentDegrees(range.first + Math.round(((event.x - knob) / (width - 2 * knob)).coerceIn(0f, 1f) * (range.last - range.first)))
+        listener.onScroll(currentDegrees)
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) listener.onScrollEnd()
         return true
     }

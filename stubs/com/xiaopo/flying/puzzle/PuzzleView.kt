@@ -26,7 +26,6 @@ open class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, at
         strokeWidth = 3 * resources.displayMetrics.density
         color = 0xFFFFEC44.toInt()
     }
-    private val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     var puzzleLayout: PuzzleLayout? by redraw(null)
     var handlingPiece: Piece? by redraw(null)
         private set
@@ -54,7 +53,7 @@ open class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, at
             val piece = pieces.getOrNull(i) ?: return@forEachIndexed
             canvas.save()
             canvas.clipPath(piecePath)
-            canvas.drawBitmap(piece.bitmap, fit(piece, rect), bitmapPaint)
+            canvas.drawBitmap(piece.bitmap, fit(piece, rect), null)
             canvas.restore()
             if (piece == handlingPiece) canvas.drawPath(piecePath, handlingPaint)
         }
@@ -63,8 +62,7 @@ open class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, at
     private fun fit(piece: Piece, rect: RectF) = Matrix().apply {
         setTranslate(-piece.bitmap.width / 2f, -piece.bitmap.height / 2f)
         postConcat(piece.matrix)
-        val mapped = RectF(0f, 0f, piece.bitmap.width.toFloat(), piece.bitmap.height.toFloat())
-        mapRect(mapped)
+        val mapped = RectF(0f, 0f, piece.bitmap.width.toFloat(), piece.bitmap.height.toFloat()).also { mapRect(it) }
         val scale = maxOf(rect.width() / mapped.width(), rect.height() / mapped.height())
         postScale(scale, scale)
         postTranslate(rect.centerX(), rect.centerY())
@@ -72,13 +70,13 @@ open class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, at
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (touchEnable && event.action == MotionEvent.ACTION_UP) {
-            handlingPiece = pieces.filterIndexed { i, _ -> puzzleLayout!!.areas[i].contains(event.x / width, event.y / height) }.lastOrNull()
+            handlingPiece = pieces.getOrNull(puzzleLayout!!.areas.indexOfFirst { it.contains(event.x / width, event.y / height) })
         }
         return touchEnable
     }
 
     fun addPieces(bitmaps: List<Bitmap>) {
-        bitmaps.take(puzzleLayout!!.areaCount - pieces.size).mapTo(pieces) { Piece(it) }
+        bitmaps.mapTo(pieces) { Piece(it) }
         invalidate()
     }
 
@@ -87,8 +85,8 @@ open class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     fun replace(bitmap: Bitmap, path: String) {
-        handlingPiece?.bitmap = bitmap
         handlingPiece?.matrix?.reset()
+        handlingPiece?.bitmap = bitmap
         invalidate()
     }
 

@@ -10,14 +10,7 @@ object AnkoInternals {
     @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(ctx, activity)
-        for ((key, value) in params) {
-            when (value) {
-                is Int -> intent.putExtra(key, value)
-                is String -> intent.putExtra(key, value)
-                is Serializable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("unsupported extra $key")
-            }
-        }
+        for ((key, value) in params) intent.putExtra(key, value as Serializable?)
         ctx.startActivity(intent)
     }
 }

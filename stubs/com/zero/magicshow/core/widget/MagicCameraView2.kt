@@ -46,11 +46,7 @@ class MagicCameraView2(context: Context) : SurfaceView(context) {
 
     fun getCameraEngine2() = engine
 
-    fun p() {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        onDraw(Canvas(bitmap))
-        takePhotoListener.a(bitmap)
-    }
+    fun p() = takePhotoListener.a(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { onDraw(Canvas(it)) })
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -24,8 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (`./run <Activity> [key=value ...]`, digits become ints): starts the screen under Robolectric,
- * saves a PNG of its window to target/<Activity>.png and prints the texts it shows. Not part of the test run.
+ * The start, `./run <Activity> [key=value ...]` (see README); not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {

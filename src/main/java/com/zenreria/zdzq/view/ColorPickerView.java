@@ -58,11 +58,8 @@ public class ColorPickerView extends View {
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), r, r, paint);
         paint.setShader(null);
         paint.setStyle(Paint.Style.STROKE);
-        float x = r + position * (getWidth() - 2 * r);
-        paint.setColor(Color.DKGRAY);
-        canvas.drawCircle(x, r, r - paint.getStrokeWidth() * 1.5f, paint);
         paint.setColor(Color.WHITE);
-        canvas.drawCircle(x, r, r - paint.getStrokeWidth() / 2, paint);
+        canvas.drawCircle(r + position * (getWidth() - 2 * r), r, r - paint.getStrokeWidth() / 2, paint);
     }
 
     @Override

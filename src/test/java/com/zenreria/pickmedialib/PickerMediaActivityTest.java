@@ -28,7 +28,7 @@ public class PickerMediaActivityTest extends TestSupport {
     static final ArrayList<String> IMAGES = new ArrayList<>();
     private RecyclerView recycler;
 
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends SearchRecentSuggestionsProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -41,17 +41,13 @@ public class PickerMediaActivityTest extends TestSupport {
         }
 
         public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Before
     public void mediaStore() throws Exception {
         IMAGES.clear();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            IMAGES.add(picture(name, Color.RED, 40));
+        for (int i = 0; i < 3; i++) {
+            IMAGES.add(picture(Color.RED));
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
@@ -68,6 +64,11 @@ public class PickerMediaActivityTest extends TestSupport {
 
     private void tap(int row) {
         recycler.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    private void setStorageManager(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     private Intent pictures() {
@@ -93,7 +94,7 @@ public class PickerMediaActivityTest extends TestSupport {
     @Test
     public void countLimitsAndPreselectedRows() throws Exception {
         Parcel parcel = Parcel.obtain();
-        for (int value : new int[]{1, 2, 2}) { // type, max, min
+        for (int value : new int[]{1, 2, 2}) {
             parcel.writeInt(value);
         }
         parcel.setDataPosition(0);

@@ -31,14 +31,13 @@ public abstract class TestSupport {
         Glide.tearDown();
     }
 
-    /** A size x size PNG, blue with the top-left quarter in the given colour. */
-    public String picture(String name, int color, int size) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+    public String picture(int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLUE);
-        canvas.clipRect(0, 0, size / 2, size / 2);
+        canvas.clipRect(0, 0, 100, 100);
         canvas.drawColor(color);
-        File file = new File(folder.getRoot(), name);
+        File file = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -48,7 +47,7 @@ public abstract class TestSupport {
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue(System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -68,21 +67,17 @@ public abstract class TestSupport {
         return start(type, intent);
     }
 
-    public void setStorageManager(int mode) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), mode);
-    }
-
     public static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
 
-    public static void tap(View view, float x, float y) {
+    public static void touch(View view, float x, float y, float dx) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, action == MotionEvent.ACTION_DOWN ? x : x + dx, y, 0));
+        }
     }
 
     public static Bitmap saved(String folder) throws IOException {

@@ -50,7 +50,7 @@ public class CameraScreensTest extends TestSupport {
         click(switchCamera);
         assertEquals(colour, preview());
         View mark = a.findViewById(R.id.camera_focus_view);
-        tap(a.getWindow().getDecorView(), 150, 200);
+        touch(a.getWindow().getDecorView(), 150, 200, 0);
         assertEquals(View.VISIBLE, mark.getVisibility());
         click(button);
         assertEquals(View.INVISIBLE, mark.getVisibility());

@@ -27,18 +27,17 @@ public class JigsawActivityTest extends TestSupport {
     @Before
     public void start() throws Exception {
         Activity caller = host();
-        JigsawActivity.LAUNCHER.start(caller, 0, 2, 0, items(RED, "a", "b"));
+        JigsawActivity.LAUNCHER.start(caller, 0, 2, 0, items(RED, 2));
         activity = start(JigsawActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent);
         puzzle = activity.findViewById(R.id.puzzle_view);
         bar = activity.findViewById(R.id.degree_seek_bar);
         await(() -> pixel(0.625f, 0.25f) == RED);
-        setStorageManager(AppOpsManager.MODE_ALLOWED);
     }
 
-    private ArrayList<PickerMediaItem> items(int color, String... names) throws Exception {
+    private ArrayList<PickerMediaItem> items(int color, int count) throws Exception {
         ArrayList<PickerMediaItem> items = new ArrayList<>();
-        for (String name : names) {
-            items.add(new PickerMediaItem(picture(name, color, 120), ""));
+        for (int i = 0; i < count; i++) {
+            items.add(new PickerMediaItem(picture(color), ""));
         }
         return items;
     }
@@ -48,7 +47,7 @@ public class JigsawActivityTest extends TestSupport {
     }
 
     private void touch(View view, float x) {
-        tap(view, x * view.getWidth(), view.getHeight() / 2f);
+        touch(view, x * view.getWidth(), view.getHeight() / 2f, 0);
     }
 
     private void click(int id) {
@@ -72,7 +71,7 @@ public class JigsawActivityTest extends TestSupport {
         assertEquals(RED, pixel(0.125f, 0.75f));
 
         click(R.id.qtv_puzzle1);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1000, new Intent().putParcelableArrayListExtra("PickerMediaOptions", items(GREEN, "g")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1000, new Intent().putParcelableArrayListExtra("PickerMediaOptions", items(GREEN, 1)));
         await(() -> pixel(0.125f, 0.25f) == GREEN);
 
         click(R.id.qtv_puzzle5);

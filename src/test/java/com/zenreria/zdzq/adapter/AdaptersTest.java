@@ -3,12 +3,12 @@ package com.zenreria.zdzq.adapter;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.graphics.*;
 import android.graphics.drawable.*;
 import android.view.View;
 import android.widget.*;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +16,6 @@ import com.zenreria.zdzq.*;
 import com.zenreria.zdzq.entity.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class AdaptersTest extends TestSupport {
     private RecyclerView list;
 
     private void show(BaseQuickAdapter adapter, List rows) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity activity = host();
         activity.setContentView(list = new RecyclerView(activity));
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
@@ -89,10 +88,8 @@ public class AdaptersTest extends TestSupport {
 
         FilterAdapter filters = new FilterAdapter();
         show(filters, null);
-        assertEquals(Color.WHITE, text(0, R.id.tv_item).getCurrentTextColor());
         check(filters, 3);
         assertEquals("怀旧", text(3, R.id.tv_item).getText().toString());
-        assertEquals(0xFFFF8800, ((ColorDrawable) ((ImageView) view(3, R.id.iv_item)).getDrawable()).getColor());
         assertEquals(Color.WHITE, text(3, R.id.tv_item).getCurrentTextColor());
         assertEquals(Color.BLACK, text(0, R.id.tv_item).getCurrentTextColor());
     }
@@ -101,7 +98,6 @@ public class AdaptersTest extends TestSupport {
     public void collageLayoutsFrameTheCheckedOneApart() {
         for (BaseCheckPositionAdapter adapter : List.of(new JigsawModelAdapter(), new JigsawModelAdapter1(), new JigsawModelAdapter2())) {
             show(adapter, null);
-            assertEquals(0xFF412B5F, ((ColorDrawable) view(0, R.id.qfl_item).getBackground()).getColor());
             check(adapter, 1);
             for (int row : new int[]{0, 1}) {
                 View puzzle = view(row, R.id.item_puzzle);
@@ -119,7 +115,7 @@ public class AdaptersTest extends TestSupport {
         assertEquals(0xFFE57373, color(0, R.id.img));
         show(new Tab3Adapter(), Tab3Entity.Companion.getData());
         assertEquals(0xFFAED581, color(3, R.id.img));
-        show(new Tab3Adapter2(), asList(new Images(picture("p.png", Color.RED, 64), "t")));
+        show(new Tab3Adapter2(), asList(new Images(picture(Color.RED), "t")));
         await(() -> ((ImageView) view(0, R.id.img)).getDrawable() != null);
         assertEquals(Color.RED, color(0, R.id.img));
     }

@@ -13,24 +13,22 @@ import org.junit.*;
 public class GameActivityTest extends TestSupport {
     private GameActivity activity;
     private PuzzleLayout layout;
-    private TextView level;
 
     @Before
     public void start() throws Exception {
-        GameActivity.start(host(), picture("p.png", Color.RED, 120));
+        GameActivity.start(host(), picture(Color.RED));
         activity = started(GameActivity.class);
         layout = activity.findViewById(R.id.puzzleLayout);
-        level = activity.findViewById(R.id.tvLevel);
         await(() -> layout.cells != null);
     }
 
     private void tap(int cell) {
         int side = layout.getWidth() / 3;
-        tap(layout, cell % 3 * side + side / 2f, cell / 3 * side + side / 2f);
+        touch(layout, cell % 3 * side + side / 2f, cell / 3 * side + side / 2f, 0);
     }
 
     private void assertLevel(int n) {
-        assertEquals("难度等级：" + n, level.getText().toString());
+        assertEquals("难度等级：" + n, ((TextView) activity.findViewById(R.id.tvLevel)).getText().toString());
         assertEquals(n * n, layout.cells.length);
     }
 

@@ -65,7 +65,10 @@ public class AdaptersTest extends TestSupport {
         assertEquals("二", text(1, R.id.tv_sel_name).getText().toString());
         assertEquals(0xFFAED581, color(1, R.id.ic_sel_img));
         assertEquals(View.GONE, view(1, R.id.tv_nor_name).getVisibility());
-        assertEquals(View.GONE, view(0, R.id.bg).getVisibility());
+        for (int row : new int[]{0, 1}) {
+            View tab = list.getLayoutManager().findViewByPosition(row);
+            assertEquals(row == 1, draw(tab).getPixel(tab.getPaddingLeft() + 1, tab.getPaddingTop() + 1) == 0xFFFFE0B2);
+        }
 
         Tab2Adapter1 tab2 = new Tab2Adapter1();
         show(tab2, Tab2Entity.Companion.getData());

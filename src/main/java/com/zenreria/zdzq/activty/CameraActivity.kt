@@ -51,9 +51,9 @@ class CameraActivity : AdActivity() {
         val titleText = intent.getStringExtra(titleKey)
         tv_title.text = titleText
         cameraView.setZOrderOnTop(false)
-        // The ratio is height over width. For example, a 1080-wide, 1440-high frame gives about
-        // 1.333.
-        cameraView.setRatio(fl_camera.height.toFloat() / fl_camera.width)
+        // The ratio is height over width, read once the frame is laid out. For example, a
+        // 1080-wide, 1440-high frame gives about 1.333.
+        fl_camera.post { cameraView.setRatio(fl_camera.height.toFloat() / fl_camera.width) }
         cameraView.setIsBackCamera(true)
         fl_camera.addView(cameraView)
         // Only ACTION_DOWN starts focusing. Returning false leaves the touch unconsumed.

@@ -58,8 +58,8 @@ public final class UnSharpenedCameraActivity extends AdActivity {
         // False keeps the camera surface behind the window, so the focus view and buttons drawn
         // over fl_camera stay visible.
         cameraView.setZOrderOnTop(false);
-        // The ratio is height over width of fl_camera, e.g. 1920 / 1080 ≈ 1.78.
-        cameraView.setRatio(((float) ((FrameLayout) findViewCached(id.fl_camera)).getHeight()) / ((float) ((FrameLayout) findViewCached(id.fl_camera)).getWidth()));
+        // The ratio is height over width of fl_camera once it is laid out, e.g. 1920 / 1080 ≈ 1.78.
+        ((FrameLayout) findViewCached(id.fl_camera)).post(() -> cameraView.setRatio(((float) ((FrameLayout) findViewCached(id.fl_camera)).getHeight()) / ((float) ((FrameLayout) findViewCached(id.fl_camera)).getWidth())));
         cameraView.setIsBackCamera(true);
         ((FrameLayout) findViewCached(id.fl_camera)).addView(cameraView);
         ((SeekBar) findViewCached(id.sharpenSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){

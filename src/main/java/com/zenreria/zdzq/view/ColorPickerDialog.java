@@ -86,10 +86,10 @@ public class ColorPickerDialog extends DialogFragment {
     }
 
     /**
-     * Requires setColorCallback to have been called before the button is tapped.
+     * Reports nothing when no callback is set, as on a dialog the system recreated.
      */
     private void onSureClicked(View v) {
-        colorCallback.onColorSelected(selectedColor);
+        if (colorCallback != null) colorCallback.onColorSelected(selectedColor);
         dismiss();
     }
 

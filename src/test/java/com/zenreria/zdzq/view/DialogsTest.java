@@ -13,6 +13,8 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 import com.zenreria.zdzq.*;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import kotlin.Unit;
 
@@ -47,5 +49,13 @@ public class DialogsTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.GREEN, got[0]);
         assertFalse(dialog.isAdded());
+
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        dialog.show(host.get().getSupportFragmentManager(), "color");
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog recreated = (ColorPickerDialog) host.recreate().get().getSupportFragmentManager().findFragmentByTag("color");
+        recreated.requireView().findViewById(R.id.dialog_color_picker_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recreated.isAdded());
     }
 }

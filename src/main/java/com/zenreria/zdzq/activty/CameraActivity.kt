@@ -23,7 +23,7 @@ class CameraActivity : AdActivity() {
 
     private lateinit var cameraView: MagicCameraView2
 
-    private var optionsHidden = false
+    private var optionsShown = false
     private var filterEnabled = true
 
     companion object {
@@ -48,8 +48,7 @@ class CameraActivity : AdActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initCamera() {
         cameraView = MagicCameraView2(this)
-        val titleText = intent.getStringExtra(titleKey)
-        tv_title.text = titleText
+        tv_title.text = intent.getStringExtra(titleKey)
         cameraView.setZOrderOnTop(false)
         // The ratio is height over width, read once the frame is laid out. For example, a
         // 1080-wide, 1440-high frame gives about 1.333.
@@ -60,8 +59,7 @@ class CameraActivity : AdActivity() {
         fl_camera.setOnTouchListener { _, event -> //定点对焦逻辑
             if (event.action == MotionEvent.ACTION_DOWN) {
                 camera_focus_view.r(event.x, event.y)
-                val cameraEngine = cameraView.getCameraEngine2()
-                cameraEngine?.l(camera_focus_view.width, camera_focus_view.height, event.x, event.y,
+                cameraView.getCameraEngine2()?.l(camera_focus_view.width, camera_focus_view.height, event.x, event.y,
                     object : com.zero.magicshow.b.a.a.f {
                         override fun a() {
                             camera_focus_view.o()
@@ -74,14 +72,14 @@ class CameraActivity : AdActivity() {
         qib_take_photo.setOnClickListener {
             cameraView.p()
         }
-        qib_camera_switch.setOnClickListener { releaseCamera() }
+        qib_camera_switch.setOnClickListener { switchCamera() }
         // 监听退出按钮
         iv_back.setOnClickListener { finish() }
         // 监听关闭选项
         qib_option_toggle.setOnClickListener {
             // The flag starts false, so the first tap shows the options and sets it true, and the
             // next tap hides them.
-            if (optionsHidden) {
+            if (optionsShown) {
                 qib_option_toggle.setImageResource(R.mipmap.ic_camera_top)
                 //隐藏选项
                 hideCameraOptions()
@@ -90,7 +88,7 @@ class CameraActivity : AdActivity() {
                 //显示选项
                 showCameraOptions()
             }
-            optionsHidden = !optionsHidden
+            optionsShown = !optionsShown
         }
         // 监听切换滤镜按钮
         ic_filter_switch.setOnClickListener {
@@ -140,9 +138,8 @@ class CameraActivity : AdActivity() {
     }
 
 
-    private fun releaseCamera() {
-        val cameraEngine = cameraView.getCameraEngine2()
-        cameraEngine?.x()
+    private fun switchCamera() {
+        cameraView.getCameraEngine2()?.x()
     }
 
     override fun onResume() {

@@ -59,7 +59,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
         // over fl_camera stay visible.
         cameraView.setZOrderOnTop(false);
         // The ratio is height over width of fl_camera once it is laid out, e.g. 1920 / 1080 ≈ 1.78.
-        ((FrameLayout) findViewCached(id.fl_camera)).post(() -> cameraView.setRatio(((float) ((FrameLayout) findViewCached(id.fl_camera)).getHeight()) / ((float) ((FrameLayout) findViewCached(id.fl_camera)).getWidth())));
+        findViewCached(id.fl_camera).post(() -> cameraView.setRatio((float) findViewCached(id.fl_camera).getHeight() / findViewCached(id.fl_camera).getWidth()));
         cameraView.setIsBackCamera(true);
         ((FrameLayout) findViewCached(id.fl_camera)).addView(cameraView);
         ((SeekBar) findViewCached(id.sharpenSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
@@ -69,13 +69,9 @@ public final class UnSharpenedCameraActivity extends AdActivity {
                 sharpenLevel = progress;
                 // The label must be a TypeTextView1 in the layout, or this cast throws.
                 TextView textView = (TypeTextView1) findViewCached(id.sharpenLabel);
-                StringBuilder sb = new StringBuilder();
                 // Gives text like "无锐化 HEIC:50%"; until the bar first moves, the label keeps its
                 // layout text.
-                sb.append("无锐化 HEIC:");
-                sb.append(sharpenLevel);
-                sb.append('%');
-                textView.setText(sb.toString());
+                textView.setText("无锐化 HEIC:" + sharpenLevel + '%');
             }
 
             @Override
@@ -108,19 +104,15 @@ public final class UnSharpenedCameraActivity extends AdActivity {
         ((FrameLayout) findViewCached(id.fl_camera)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN, so focus is requested once per touch, not on every
-                // move.
-                if (event.getAction() == 0 && cameraView != null) {
+                // Only ACTION_DOWN requests focus, so it happens once per touch, not on every move.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && cameraView != null) {
                     ((CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view)).r(event.getX(), event.getY());
-                    MagicCameraView2 magicCameraView = cameraView;
-                    a cameraEngine2 = magicCameraView != null ? magicCameraView.getCameraEngine2() : null;
+                    a cameraEngine2 = cameraView.getCameraEngine2();
                     if (cameraEngine2 != null) {
                         CameraFocusView camera_focus_view = (CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view);
-                        int width = camera_focus_view.getWidth();
-                        CameraFocusView camera_focus_view2 = (CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view);
                         // The x and y are in fl_camera's coordinates, while the width and height
                         // come from camera_focus_view.
-                        cameraEngine2.l(width, camera_focus_view2.getHeight(), event.getX(), event.getY(), new a.f() {
+                        cameraEngine2.l(camera_focus_view.getWidth(), camera_focus_view.getHeight(), event.getX(), event.getY(), new a.f() {
                             @Override
                             public final void a() {
                                 ((CameraFocusView) UnSharpenedCameraActivity.this.findViewCached(id.camera_focus_view)).o();
@@ -139,11 +131,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 denoiseLevel = progress;
                 TextView textView = (TypeTextView1) findViewCached(id.denoiseLabel);
-                StringBuilder sb = new StringBuilder();
-                sb.append("质量压缩-深度无锐化   HEIC：");
-                sb.append(denoiseLevel);
-                sb.append('%');
-                textView.setText(sb.toString());
+                textView.setText("质量压缩-深度无锐化   HEIC：" + denoiseLevel + '%');
             }
 
             @Override
@@ -163,10 +151,8 @@ public final class UnSharpenedCameraActivity extends AdActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        // Duration 0 is Toast.LENGTH_SHORT; the toast is shown before the save
-                        // call below.
-                        Toast toast = Toast.makeText(UnSharpenedCameraActivity.this, "拍照成功，已保存到相册", 0);
-                        toast.show();
+                        // The toast is shown before the save call below.
+                        Toast.makeText(UnSharpenedCameraActivity.this, "拍照成功，已保存到相册", Toast.LENGTH_SHORT).show();
                         ImageSaver.saveBitmap(UnSharpenedCameraActivity.this, bitmap, App.getContext().getSavePath());
                         // Closes the screen after the save call, so only one photo is taken per
                         // visit.
@@ -193,7 +179,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
         ((QMUIAlphaImageButton) findViewCached(id.btn_release_camera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                releaseCamera();
+                switchCamera();
             }
         });
     }
@@ -215,7 +201,7 @@ public final class UnSharpenedCameraActivity extends AdActivity {
     /**
      * Does nothing when the view has no engine.
      */
-    private final void releaseCamera() {
+    private final void switchCamera() {
         a cameraEngine2 = cameraView.getCameraEngine2();
         if (cameraEngine2 != null) {
             cameraEngine2.x();

@@ -24,7 +24,6 @@ import cn.hzw.doodle.p.a;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ import org.litepal.LitePal;
  * Draws on the picture at "position" of the Images rows of "type", the list ImageListActivity shows.
  */
 public final class DoodleActivity extends AdActivity implements CustomDoodleView.DoodleStateListener, o {
-    public static final Starter starter = new Starter(null);
+    public static final Starter starter = new Starter();
     private CustomDoodleView doodleView;
 
     @Override
@@ -92,10 +91,6 @@ public final class DoodleActivity extends AdActivity implements CustomDoodleView
 
     public static final class Starter {
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final void start(Context context, String type, int position) {

@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,12 +27,8 @@ import org.litepal.LitePal;
 
 public final class ImageListActivity extends AdActivity {
     private Tab2Adapter2 adapter;
-    public static final Starter starter = new Starter(null);
+    public static final Starter starter = new Starter();
     private HashMap viewCache;
-
-    public static final Context getActivityContext(ImageListActivity activity) {
-        return activity.context;
-    }
 
     @Override
     protected int getLayoutId() {
@@ -50,15 +45,13 @@ public final class ImageListActivity extends AdActivity {
             }
         });
         this.adapter = new Tab2Adapter2();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv1);
-        recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv1);
+        ((RecyclerView) findCachedView(R.id.rv1)).setAdapter(this.adapter);
         // The span count of 3 must match the 3 passed to GridSpaceItemDecoration below.
-        recyclerView2.setLayoutManager(new GridLayoutManager(this.context, 3));
+        ((RecyclerView) findCachedView(R.id.rv1)).setLayoutManager(new GridLayoutManager(this.context, 3));
         ((RecyclerView) findCachedView(R.id.rv1)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.activity, 10), QMUIDisplayHelper.dp2px(this.activity, 8)));
         // Only Images rows whose type column equals the "type" extra are listed.
-        List find = LitePal.where("type =?", getIntent().getStringExtra("type")).find(Images.class);
-        this.adapter.setList(find);
+        List<Images> images = LitePal.where("type =?", getIntent().getStringExtra("type")).find(Images.class);
+        this.adapter.setList(images);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -66,9 +59,7 @@ public final class ImageListActivity extends AdActivity {
                 // type-filtered list.
                 String type = ImageListActivity.this.getIntent().getStringExtra("type");
                 if (type != null) {
-                    DoodleActivity.Starter doodleStarter = DoodleActivity.starter;
-                    Context context = ImageListActivity.getActivityContext(ImageListActivity.this);
-                    doodleStarter.start(context, type, position);
+                    DoodleActivity.starter.start(ImageListActivity.this.context, type, position);
                 }
             }
         });
@@ -76,10 +67,6 @@ public final class ImageListActivity extends AdActivity {
 
     public static final class Starter {
         private Starter() {
-        }
-
-        public Starter(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

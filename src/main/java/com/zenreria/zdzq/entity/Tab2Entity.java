@@ -1,7 +1,6 @@
 package com.zenreria.zdzq.entity;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -11,7 +10,7 @@ import java.util.List;
  * string.
  */
 public final class Tab2Entity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private String name;
     private List<Images> rv1Data;
     private String rv1Name;
@@ -106,13 +105,6 @@ public final class Tab2Entity {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        /**
-         * Delegates to the private constructor. The static Companion field passes null here.
-         */
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

@@ -3,7 +3,6 @@ package com.zenreria.zdzq.entity;
 import com.phlt.knttjrbx.vneydhum.R;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import java.util.List;
  * shown by that adapter.
  */
 public final class Tab3Entity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private int iconRes;
     private String type;
 
@@ -42,10 +41,6 @@ public final class Tab3Entity {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**

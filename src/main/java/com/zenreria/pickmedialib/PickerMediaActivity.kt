@@ -92,8 +92,8 @@ class PickerMediaActivity : Activity() {
             .getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         // If either permission name passes j.d, media loads at once and the authorisation prompt
         // below is never set up.
-        if (j.d(this, "android.permission.MANAGE_EXTERNAL_STORAGE")
-            || j.d(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (j.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            || j.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             loadMedia()
             return
@@ -182,9 +182,8 @@ class PickerMediaActivity : Activity() {
             Toast.makeText(this, "请选择" + title, Toast.LENGTH_SHORT).show()
             return
         }
-        var size = adapter.getSelectedItems().size
         // For example, min count 3 with 2 images selected shows "最少3张图片" and keeps the page open.
-        if (size < pickerMediaParameter.getMinCount()) {
+        if (adapter.getSelectedItems().size < pickerMediaParameter.getMinCount()) {
             val s = if (pickerMediaParameter.getType() == 1) {
                 "张"
             } else {

@@ -41,16 +41,13 @@ public class GameActivity extends AdActivity implements PuzzleController.LevelLi
      * level.
      */
     private void initPuzzle() {
-        Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("path");
-        PuzzleLayout puzzleLayout2 = findViewById(R.id.puzzleLayout);
-        this.puzzleLayout = puzzleLayout2;
-        this.controller = new PuzzleController(this, puzzleLayout2);
-        TextView textView = findViewById(R.id.tvLevel);
-        this.tvLevel = textView;
-        textView.setText("难度等级：" + this.controller.getLevel());
+        String path = getIntent().getStringExtra("path");
+        this.puzzleLayout = findViewById(R.id.puzzleLayout);
+        this.controller = new PuzzleController(this, this.puzzleLayout);
+        this.tvLevel = findViewById(R.id.tvLevel);
+        this.tvLevel.setText("难度等级：" + this.controller.getLevel());
         // The bitmap loads asynchronously, so setBitmap may run after setMode below.
-        Glide.with(this.activity).asBitmap().load(stringExtra).into(new SimpleTarget<Bitmap>() {
+        Glide.with(this.activity).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 GameActivity.this.controller.setBitmap(bitmap);

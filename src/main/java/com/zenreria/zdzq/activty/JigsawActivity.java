@@ -1,5 +1,6 @@
 package com.zenreria.zdzq.activty;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zenreria.pickmedialib.PickerMediaContract;
@@ -72,7 +72,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         ((QMUIAlphaImageButton) findCachedView(R.id.iv_save)).setOnClickListener(v -> {
             // Save flow: once the permission is granted a video ad is shown, and adCloseCallBack
             // then runs savePuzzle.
-            PermissionRequester.requestPermission(mActivity, "请求存储权限,读取本地图片", () -> showVideoAd(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+            PermissionRequester.requestPermission(mActivity, "请求存储权限,读取本地图片", () -> showVideoAd(), Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         });
 
         //接收数据
@@ -211,9 +211,7 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
         showLoading("正在加载图片...");
         ArrayList<Bitmap> bitmaps = new ArrayList<>();
         for (PickerMediaItem model : models) {
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
-            requestBuilder.load(model.getPath());
-            requestBuilder.into(new CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(model.getPath()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);

@@ -13,7 +13,7 @@ public final class FilterAdapter1 extends BaseCheckPositionAdapter<FilterModel, 
         holder.setImageResource(R.id.iv_item1, item.getIcon());
         holder.setText(R.id.tv_item, item.getTitle());
         // The mark is shown on exactly the row at checkedPosition and hidden on all others.
-        holder.setVisible(R.id.iv_item2, (this.checkedPosition == getItemPosition(item) ? 1 : 0) != 0);
+        holder.setVisible(R.id.iv_item2, this.checkedPosition == getItemPosition(item));
     }
 
     protected FilterAdapter1() {

@@ -8,7 +8,6 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
 import com.xiaopo.flying.puzzle.PuzzleLayout;
 import com.xiaopo.flying.puzzle.PuzzleView;
-import com.xiaopo.flying.puzzle.SquarePuzzleView;
 import com.xiaopo.flying.puzzle.g_2;
 
 /**
@@ -25,7 +24,7 @@ public class JigsawModelAdapter extends BaseCheckPositionAdapter<PuzzleLayout, B
     protected void convert(BaseViewHolder helper, PuzzleLayout item) {
         QMUIFrameLayout qmuiFrameLayout = helper.findView(R.id.qfl_item);
         qmuiFrameLayout.setRadius(QMUIDisplayHelper.dp2px(getContext(), 5));
-        PuzzleView puzzleView = (SquarePuzzleView) helper.getView(R.id.item_puzzle);
+        PuzzleView puzzleView = helper.getView(R.id.item_puzzle);
         puzzleView.setNeedDrawLine(true);
         puzzleView.setNeedDrawOuterLine(true);
         // Touch is off so the preview cannot be edited and leaves taps to the list.

@@ -20,7 +20,7 @@ public final class Tab1Adapter extends BaseCheckPositionAdapter<Tab1Entity, Base
     protected void convert(BaseViewHolder helper, Tab1Entity item) {
         ImageView ic_unsel_img = helper.getView(R.id.ic_nor_img);
         TextView tv_unselect_name = helper.getView(R.id.tv_nor_name);
-        ImageView ic_sel_eimg = helper.getView(R.id.ic_sel_img);
+        ImageView ic_sel_img = helper.getView(R.id.ic_sel_img);
         TextView tv_select_name = helper.getView(R.id.tv_sel_name);
         ImageView bg = helper.getView(R.id.bg);
         TextView tv2 = helper.getView(R.id.tv2);
@@ -29,16 +29,16 @@ public final class Tab1Adapter extends BaseCheckPositionAdapter<Tab1Entity, Base
         if (helper.getAdapterPosition() == this.checkedPosition) {
             ic_unsel_img.setVisibility(View.GONE);
             tv_unselect_name.setVisibility(View.GONE);
-            ic_sel_eimg.setVisibility(View.VISIBLE);
+            ic_sel_img.setVisibility(View.VISIBLE);
             tv_select_name.setVisibility(View.VISIBLE);
             tv2.setVisibility(View.VISIBLE);
             bg.setVisibility(View.VISIBLE);
-            ic_sel_eimg.setImageResource(item.getSelImage());
+            ic_sel_img.setImageResource(item.getSelImage());
             tv_select_name.setText(item.getTitle());
         } else {
             ic_unsel_img.setVisibility(View.VISIBLE);
             tv_unselect_name.setVisibility(View.VISIBLE);
-            ic_sel_eimg.setVisibility(View.GONE);
+            ic_sel_img.setVisibility(View.GONE);
             tv_select_name.setVisibility(View.GONE);
             tv2.setVisibility(View.GONE);
             bg.setVisibility(View.GONE);

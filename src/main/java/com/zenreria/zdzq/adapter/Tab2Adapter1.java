@@ -27,7 +27,7 @@ public final class Tab2Adapter1 extends BaseCheckPositionAdapter<Tab2Entity, Bas
         float sizeSp;
         // Checked tab is white at 16sp; others are near-black at 14sp.
         if (helper.getAdapterPosition() == this.checkedPosition) {
-            textView.setTextColor(Color.parseColor("#ffffff"));
+            textView.setTextColor(Color.WHITE);
             sizeSp = 16f;
         } else {
             textView.setTextColor(Color.parseColor("#FF030000"));

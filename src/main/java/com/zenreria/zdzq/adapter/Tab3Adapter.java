@@ -5,8 +5,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.phlt.knttjrbx.vneydhum.R;
 import com.zenreria.zdzq.entity.Tab3Entity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * List adapter for Tab3Entity tiles, each row inflated from item_tab3.
  */
@@ -16,10 +14,8 @@ public final class Tab3Adapter extends BaseQuickAdapter<Tab3Entity, BaseViewHold
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Tab3Entity tab3Entity) {
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(tab3Entity, "item");
+    protected void convert(BaseViewHolder holder, Tab3Entity item) {
         // Only iconRes is bound here. The entity's type label never appears in this row.
-        baseViewHolder.setImageResource(R.id.img, tab3Entity.getIconRes());
+        holder.setImageResource(R.id.img, item.getIconRes());
     }
 }

@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.phlt.knttjrbx.vneydhum.R;
 import com.zenreria.zdzq.entity.Images;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Rows show Images in item_tab3_2. Unlike Tab3Adapter, each picture is loaded from the item's URL
  * rather than from a bundled resource id.
@@ -20,9 +18,7 @@ public final class Tab3Adapter2 extends BaseQuickAdapter<Images, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Images images) {
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(images, "item");
-        Glide.with(getContext()).load(images.getUrl()).into((ImageView) baseViewHolder.getView(R.id.img));
+    protected void convert(BaseViewHolder holder, Images item) {
+        Glide.with(getContext()).load(item.getUrl()).into((ImageView) holder.getView(R.id.img));
     }
 }

@@ -393,14 +393,14 @@ public final class JigsawActivity extends AdActivity implements View.OnClickList
      * Looks each view up once and keeps it by id. A null lookup is stored too, but the next call
      * finds null in the map and tries findViewById again.
      */
-    public View findCachedView(int index) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(index);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(index);
-            viewCache.put(index, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -222,18 +222,18 @@ public final class UnSharpenedCameraActivity extends AdActivity {
     }
 
     // 缓存 findViewById 的结果
-    public View findViewCached(int number) {
+    public View findViewCached(int id) {
         // The map is only created on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(number);
+        View view = (View) this.viewCache.get(id);
         // A null result is stored too, but get then returns null again, so a missing id is looked
         // up again on every call.
         if (view == null) {
-            view = findViewById(number);
+            view = findViewById(id);
             // Entries are never cleared, so a view replaced after caching would still be returned.
-            this.viewCache.put(number, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
